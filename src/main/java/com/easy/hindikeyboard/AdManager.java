@@ -166,7 +166,7 @@ public class AdManager {
             public void p() {
                 super.p();
                 shimmerFrameLayout.setVisibility(View.GONE);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
                 Log.e("Ads", "onAdLoaded: ");
 
                 Bundle bundle = new Bundle();
@@ -207,14 +207,14 @@ public class AdManager {
                 super.onAdFailedToLoad(loadAdError);
                 frameLayout.setVisibility(View.GONE);
                 shimmerFrameLayout.setVisibility(View.GONE);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
             }
 
             @Override
             public void p() {
                 super.p();
                 shimmerFrameLayout.setVisibility(View.GONE);
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "loaded");
@@ -283,7 +283,7 @@ public class AdManager {
             interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     loadInterstitialAd();
                     if (nextIntent != null) {
                         activity.startActivity(nextIntent);
@@ -299,7 +299,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Emptying the slot means later calls take the direct-navigation branch until
                     // a new load completes.
                     interstitialAd = null;
@@ -327,7 +327,7 @@ public class AdManager {
             interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     loadInterstitialAd2();
                     if (nextIntent != null) {
                         activity.startActivity(nextIntent);
@@ -343,7 +343,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                     Bundle bundle = new Bundle();
                     bundle.putString("content_type", "loaded");

@@ -899,7 +899,7 @@ public class SoftKeyboard extends InputMethodService
 
         // The Enter key label follows imeOptions only on the Hindi and qwerty layouts.
         if (currentKeyboard == hindiKeyboard || currentKeyboard == qwertyKeyboard) {
-            currentKeyboard.setImeOptions(getResources(), attribute.imeOptions);
+            currentKeyboard.updateActionKey(getResources(), attribute.imeOptions);
         }
 
         switchKeyboard(currentKeyboard);

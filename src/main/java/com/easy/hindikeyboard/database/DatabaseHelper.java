@@ -29,7 +29,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, dbName, null, 1);
 		this.context = context;
 		// The database file is databasePath + databaseName under the app's databases directory.
-		databasePath = String.format("//data//data//%s//databases//", context.getPackageName());
+		databasePath = context.getDatabasePath(dbName).getParent() + "/";
 		databaseName = dbName;
 		// Opening in the constructor copies the bundled database on first use.
 		openDatabase();

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served from Maven Central): every load answers "no fill".
+package com.google.android.gms.ads.initialization;
+
+/** The SDK's initialization status. */
+public interface InitializationStatus {
+}

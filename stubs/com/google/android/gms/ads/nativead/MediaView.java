@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (not served from Maven Central): every load answers "no fill".
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** Slot for a native ad's main image or video. */
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
