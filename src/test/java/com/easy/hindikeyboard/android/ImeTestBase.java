@@ -3,6 +3,8 @@ package com.easy.hindikeyboard.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.inputmethodservice.Keyboard;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives SoftKeyboard as an editor app would: a focused EditText in HindiTextTranslateActivity,
@@ -41,6 +44,10 @@ public abstract class ImeTestBase {
         ic = editText.onCreateInputConnection(new EditorInfo());
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         InputMethod im = (InputMethod) ime.onCreateInputMethodInterface();
+        // The system hands the input method a window token; SDK 35's window context can't
+        // attach to a display area here, so the token goes straight to the soft input window.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken",
+                ReflectionHelpers.ClassParameter.from(IBinder.class, new Binder()));
         im.bindInput(new InputBinding(ic, null, Process.myUid(), Process.myPid()));
     }
 
