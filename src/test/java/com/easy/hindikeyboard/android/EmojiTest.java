@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,15 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-public class EmojiTest extends ImeTestBase {
+public class EmojiTest extends KbBase {
     private EditorInfo field;
 
     @Before
     public void openHindiLayout() {
-        field = startInput(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE, "com.example.editor");
+        field = startText();
     }
 
-    private PopupWindow openPopup() {
+    private PopupWindow openEmojiPopup() {
         type(-10000);
         PopupWindow popup = ReflectionHelpers.getField(ime, "emojiPopup");
         assertTrue(popup.isShowing());
@@ -39,7 +38,7 @@ public class EmojiTest extends ImeTestBase {
     @Test
     public void emojiKeyOpensThePopupAndATappedEmojiIsTypedAfterTheWord() {
         type(2325, 2350);
-        PopupWindow popup = openPopup();
+        PopupWindow popup = openEmojiPopup();
         assertEquals(keyboardView().getHeight(), popup.getHeight());
         GridView grid = (GridView) panel(popup).getChildAt(1);
         String emoji = (String) grid.getAdapter().getItem(0);
@@ -53,7 +52,7 @@ public class EmojiTest extends ImeTestBase {
     @Test
     public void popupBackspaceDeletesAsTheDeleteKeyDoes() {
         type(2325, 2350, 32, 2325, 2350);
-        View backspace = panel(openPopup()).getChildAt(0);
+        View backspace = panel(openEmojiPopup()).getChildAt(0);
         assertEquals("⌫", ((TextView) backspace).getText().toString());
         backspace.performClick();
         backspace.performClick();

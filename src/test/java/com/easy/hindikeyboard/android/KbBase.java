@@ -24,7 +24,7 @@ abstract class KbBase extends ImeTestBase {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    void startText() { startInput(TEXT, EditorInfo.IME_ACTION_DONE, "com.example.editor"); }
+    EditorInfo startText() { return startInput(TEXT, EditorInfo.IME_ACTION_DONE, "com.example.editor"); }
 
     Keyboard kb(String field) { return ReflectionHelpers.getField(ime, field); }
 

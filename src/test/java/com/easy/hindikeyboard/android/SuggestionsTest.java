@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class SuggestionsTest extends ImeTestBase {
+public class SuggestionsTest extends KbBase {
     @Before
     public void lookUpInLine() {
         // The dictionary lookup runs where the AsyncTask executor runs it: here, at once.
@@ -43,8 +40,8 @@ public class SuggestionsTest extends ImeTestBase {
     }
 
     private void openLatinLayout(boolean easyEnglish) {
-        PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean("easy_urdu", easyEnglish).commit();
-        startInput(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE, "com.example.editor");
+        prefs().edit().putBoolean("easy_urdu", easyEnglish).commit();
+        startText();
         type(-101);
     }
 
@@ -86,7 +83,7 @@ public class SuggestionsTest extends ImeTestBase {
         typeWord("xyz");
         assertTrue(shownWords().isEmpty());
 
-        startInput(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE, "com.example.editor");
+        startText();
         type(2325, 2350);
         assertTrue(shownWords().isEmpty());
     }
