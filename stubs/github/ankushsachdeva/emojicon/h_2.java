@@ -54,8 +54,16 @@ public class h_2 extends PopupWindow {
 
             GridView grid = new GridView(context);
             grid.setNumColumns(8);
-            grid.setAdapter(
-                    new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, n.ALL));
+            grid.setAdapter(new ArrayAdapter<String>(
+                    context, android.R.layout.simple_list_item_1, n.ALL) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    TextView cell = (TextView) super.getView(position, convertView, parent);
+                    cell.setPadding(0, 0, 0, 0);
+                    cell.setGravity(Gravity.CENTER);
+                    return cell;
+                }
+            });
             grid.setOnItemClickListener((parent, view, position, id) -> {
                 if (emojiListener != null) {
                     emojiListener.a(new n.a_2(n.ALL[position]));
