@@ -296,6 +296,8 @@ public class AdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    interstitialAd = null;
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -340,13 +342,15 @@ public class AdManager {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    interstitialAd = null;
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
                 public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                     Bundle bundle = new Bundle();
-                    bundle.putString("content_type", "loaded");
+                    bundle.putString("content_type", "show");
                     FirebaseAnalytics.getInstance(appContext).logEvent("intertitial_two", bundle);
                 }
             });

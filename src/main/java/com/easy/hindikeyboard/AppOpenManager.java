@@ -96,7 +96,7 @@ public class AppOpenManager implements
         AdRequest request = createAdRequest();
         AppOpenAd.load(
                 myApp,
-                currentActivity.getString(R.string.open_app),
+                myApp.getString(R.string.open_app),
                 request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 this.loadCallback);
@@ -132,7 +132,7 @@ public class AppOpenManager implements
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

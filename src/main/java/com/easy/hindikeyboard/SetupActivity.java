@@ -154,6 +154,16 @@ public class SetupActivity extends Activity {
         if (!keyboardSelected) refreshSetupState();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume, which may have failed.
+        try {
+            unregisterReceiver(inputMethodReceiver);
+        } catch (Exception e) {
+        }
+    }
+
     /**
      * Handles three cases. If this package is the default input method, it disables both buttons,
      * opens Landing_Activity and returns before any listener is set. If the keyboard is not

@@ -12,11 +12,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.easy.hindi.keyboard.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -55,5 +59,35 @@ public class AdsTest {
         ads.showInterstitialAd(screen, next, true);
         assertEquals(next, shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A stored interstitial that the ad service fails to show. */
+    static class Unshowable extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillOpensTheNextScreenAndLeavesTheSlot() {
+        Activity screen = Robolectric.buildActivity(HindiTextTranslateActivity.class).setup().get();
+        AdManager ads = AdManager.getInstance(screen);
+        Intent next = new Intent(screen, SettingsActivity.class);
+        for (int unit = 1; unit <= 2; unit++) {
+            Unshowable ad = new Unshowable();
+            ReflectionHelpers.setField(ads, "interstitialAd", ad);
+            if (unit == 1) ads.showInterstitialAd(screen, next, false);
+            else ads.showInterstitialAd2(screen, next, false);
+            ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error."));
+            assertEquals(next, shadowOf(screen).getNextStartedActivity());
+            assertNull(ReflectionHelpers.getField(ads, "interstitialAd"));
+        }
     }
 }

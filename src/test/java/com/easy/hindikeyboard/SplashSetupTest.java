@@ -100,6 +100,20 @@ public class SplashSetupTest extends Screens {
     }
 
     @Test
+    public void setupListensOnlyWhileResumedAndOnce() {
+        enabled(true);
+        ActivityController<SetupActivity> c = Robolectric.buildActivity(SetupActivity.class).setup();
+        c.pause().resume();
+        ime(THIS);
+        imeChanged();
+        idle(1000);
+        next(c.get(), Landing_Activity.class);
+        assertNull(next(c.get()));
+        c.pause();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_INPUT_METHOD_CHANGED)).isEmpty());
+    }
+
+    @Test
     public void imeChangedToAnotherRestartsSetup() {
         SetupActivity a = setup(true);
         imeChanged();

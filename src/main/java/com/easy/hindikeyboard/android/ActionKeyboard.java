@@ -60,7 +60,7 @@ class ActionKeyboard extends Keyboard {
 		// mode swaps in the template objects themselves.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			if (isCompact) {
-				modeKey.x = modeKeyTemplate.x;
+				modeKey.width = modeKeyTemplate.width;
 				languageKey.width = languageKeyTemplate.width;
 				languageKey.icon = languageKeyTemplate.icon;
 				languageKey.iconPreview = languageKeyTemplate.iconPreview;

@@ -120,8 +120,8 @@ public class SoftKeyboard extends InputMethodService
         @Override
         protected ArrayList<String> doInBackground(String... params) {
 
-            suggestions = dictionary.getSuggestions(params[0], language);
-            return suggestions;
+            ArrayList<String> found = dictionary.getSuggestions(params[0], language);
+            return found;
         }
 
         private String language;
@@ -219,7 +219,7 @@ public class SoftKeyboard extends InputMethodService
         // With an empty buffer nothing is committed. After a commit the buffer is emptied first,
         // so the following fetch clears the suggestions.
         if (this.composingText.length() > 0) {
-            ic.commitText(this.composingText, this.composingText.length());
+            ic.commitText(this.composingText, 1);
             this.composingText.setLength(0);
             fetchSuggestions();
         }
@@ -927,7 +927,7 @@ public class SoftKeyboard extends InputMethodService
         if (composingText.length() > 0) {
             commitComposing(ic);
         }
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
         updateShiftState(getCurrentInputEditorInfo());
     }

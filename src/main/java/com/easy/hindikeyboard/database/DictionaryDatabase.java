@@ -106,6 +106,8 @@ public class DictionaryDatabase {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("DB ERROR", e.toString());
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		return suggestions;
 	}

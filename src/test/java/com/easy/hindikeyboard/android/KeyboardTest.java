@@ -34,6 +34,28 @@ public class KeyboardTest extends KbBase {
     }
 
     @Test
+    public void committedTextLeavesTheCursorRightAfterIt() {
+        editText.setText("xyz");
+        editText.setSelection(0);
+        startText();
+        type(2325, 2350, 32);
+        check("कम xyz", -1);
+        ime.onText("।।");
+        type(2325);
+        check("कम ।।कxyz", 5);
+    }
+
+    @Test
+    public void compactLayoutRestoresTheModeAndLanguageKeys() {
+        ActionKeyboard hindi = new ActionKeyboard(ime, R.xml.hindi);
+        int mode = key(hindi, -2).width, language = key(hindi, -101).width;
+        hindi.adjustKeyWidths(false);
+        hindi.adjustKeyWidths(true);
+        assertEquals(mode, key(hindi, -2).width);
+        assertEquals(language, key(hindi, -101).width);
+    }
+
+    @Test
     public void languageKeyCyclesHindiAndQwerty() {
         startText();
         type(-101);

@@ -3,6 +3,7 @@ package com.easy.hindikeyboard.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -52,6 +53,8 @@ public class SuggestionsTest extends KbBase {
         typeWord("hello");
         assertEquals(Collections.singletonList("hello"), shownWords());
         assertEquals(View.VISIBLE, ((View) strip().getParent()).getVisibility());
+        Cursor lastLookup = ReflectionHelpers.getField(ReflectionHelpers.getField(ime, "dictionary"), "cursor");
+        assertTrue(lastLookup.isClosed());
 
         CandidateView strip = strip();
         strip.layout(0, 0, 1000, 100);
