@@ -93,36 +93,36 @@ public class AdManager {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
 
         if (adView.getCallToActionView() != null) {
-            if (nativeAd.a() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 // INVISIBLE keeps the button's space, so the layout does not shift when this asset
                 // is absent.
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getCallToActionView()).setText(nativeAd.a());
+                ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
         }
 
         if (adView.getIconView() != null) {
-            if (nativeAd.c() == null) {
+            if (nativeAd.getIcon() == null) {
                 // GONE collapses the icon slot entirely, unlike the call-to-action and rating
                 // views.
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.c().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
 
         if (adView.getStarRatingView() != null) {
-            if (nativeAd.d() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.d().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         }
@@ -141,17 +141,13 @@ public class AdManager {
         // The loader gets the caller's context, and the unit id is read from appContext.
         AdLoader.Builder builder = new AdLoader.Builder(context, appContext.getString(R.string.native_adv));
         builder.forNativeAd(nativeAd -> populateNativeAd(context, frameLayout, nativeAd));
-        VideoOptions.Builder singleChoiceBuilder = new VideoOptions.Builder();
-        singleChoiceBuilder.b(true);
-        VideoOptions videoOptions = singleChoiceBuilder.build();
-        NativeAdOptions.Builder singleChoiceBuilder1 = new NativeAdOptions.Builder();
-        singleChoiceBuilder1.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(singleChoiceBuilder1.build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override
-            public void m() {
-                super.m();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
@@ -163,8 +159,8 @@ public class AdManager {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 shimmerFrameLayout.stopShimmer();
                 Log.e("Ads", "onAdLoaded: ");
@@ -189,17 +185,13 @@ public class AdManager {
     public void loadNativeAd2(Context context, FrameLayout frameLayout, ShimmerFrameLayout shimmerFrameLayout) {
         AdLoader.Builder builder = new AdLoader.Builder(context, appContext.getString(R.string.native_adv2));
         builder.forNativeAd(nativeAd -> populateNativeAd2(context, frameLayout, nativeAd));
-        VideoOptions.Builder singleChoiceBuilder = new VideoOptions.Builder();
-        singleChoiceBuilder.b(true);
-        VideoOptions videoOptions = singleChoiceBuilder.build();
-        NativeAdOptions.Builder singleChoiceBuilder1 = new NativeAdOptions.Builder();
-        singleChoiceBuilder1.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(singleChoiceBuilder1.build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override
-            public void m() {
-                super.m();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
@@ -211,8 +203,8 @@ public class AdManager {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 shimmerFrameLayout.stopShimmer();
 
@@ -295,7 +287,7 @@ public class AdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     interstitialAd = null;
                     onAdDismissedFullScreenContent();
                 }
@@ -341,7 +333,7 @@ public class AdManager {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                     interstitialAd = null;
                     onAdDismissedFullScreenContent();
                 }

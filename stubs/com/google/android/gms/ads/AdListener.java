@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 /** Ad lifecycle events; all empty by default. */
 public abstract class AdListener {
     /** The ad was clicked. */
-    public void m() {
+    public void onAdClicked() {
     }
 
     /** The ad failed to load. */
@@ -12,6 +12,6 @@ public abstract class AdListener {
     }
 
     /** The ad loaded. */
-    public void p() {
+    public void onAdLoaded() {
     }
 }

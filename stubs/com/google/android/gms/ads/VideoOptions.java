@@ -9,7 +9,7 @@ public class VideoOptions {
     /** Builds VideoOptions. */
     public static class Builder {
         /** Sets whether videos start muted. */
-        public Builder b(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

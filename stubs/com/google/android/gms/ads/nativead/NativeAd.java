@@ -6,20 +6,20 @@ import android.graphics.drawable.Drawable;
 /** A native ad's assets. */
 public abstract class NativeAd {
     /** Call to action. */
-    public abstract String a();
+    public abstract String getCallToAction();
 
     /** Headline. */
-    public abstract String b();
+    public abstract String getHeadline();
 
     /** Icon. */
-    public abstract Image c();
+    public abstract Image getIcon();
 
     /** Star rating. */
-    public abstract Double d();
+    public abstract Double getStarRating();
 
     /** An image asset. */
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     /** Told when a native ad loads. */
