@@ -39,7 +39,9 @@ import com.easy.hindikeyboard.database.DictionaryDatabase;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import github.ankushsachdeva.emojicon.h_2;
+import github.ankushsachdeva.emojicon.EmojiconGridView;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +92,7 @@ public class SoftKeyboard extends InputMethodService
     //vibrator
     private Vibrator vibrator;
 
-    private h_2 emojiPopup = null;
+    private EmojiconsPopup emojiPopup = null;
     public LinearLayout inputView;
     private Bundle analyticsBundle;
     private ImageView settingsButton;
@@ -446,23 +448,23 @@ public class SoftKeyboard extends InputMethodService
             int height = this.keyboardView.getHeight();
 
             View popUpView = inflater.inflate(R.layout.emoji_listview_layout, null);
-            this.emojiPopup = new h_2(popUpView, this);
+            this.emojiPopup = new EmojiconsPopup(popUpView, this);
 
             // Preparing the size and the position of the popup
-            this.emojiPopup.s();
-            this.emojiPopup.r(ViewGroup.LayoutParams.MATCH_PARENT, height);
+            this.emojiPopup.setSizeForSoftKeyboard();
+            this.emojiPopup.setSize(ViewGroup.LayoutParams.MATCH_PARENT, height);
             this.emojiPopup.showAtLocation(this.keyboardView.getRootView(), Gravity.BOTTOM, 0, 0);
 
             // Handlers
-            this.emojiPopup.q(new h_2.g_2() {
+            this.emojiPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener() {
 
                 @Override
-                public void a(int height) {
+                public void onKeyboardOpen(int height) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onKeyboardClose() {
                     if (emojiPopup.isShowing()) {
                         emojiPopup.dismiss();
                     }
@@ -470,25 +472,23 @@ public class SoftKeyboard extends InputMethodService
                 }
             });
 
-            this.emojiPopup.p(new github.ankushsachdeva.emojicon.b_2.b_3() {
+            this.emojiPopup.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
 
                 @Override
-                public void a(github.ankushsachdeva.emojicon.n.a_2 emojicon) {
+                public void onEmojiconClicked(Emojicon emojicon) {
 
                     // The emoji joins any pending composing text and is committed at once.
-                    composingText.append(emojicon.d());
+                    composingText.append(emojicon.getEmoji());
                     commitComposing(getCurrentInputConnection());
 
                 }
             });
 
-            this.emojiPopup.o(new h_2.f_2() {
+            this.emojiPopup.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
 
                 @Override
-                public void a(View v) {
+                public void onEmojiconBackspaceClicked(View v) {
 
-                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
-                            KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     // A backspace in the popup edits text the same way the keyboard's delete key
                     // does.
                     handleBackspace();

@@ -1,4 +1,4 @@
-// Stand-in for the emojicon library (app-facing obfuscated names kept): a small emoji grid popup.
+// Stand-in for the emojicon library (the members the keyboard calls): a small emoji grid popup.
 package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
@@ -11,11 +11,23 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
 /** A popup holding a grid of emoji and a backspace key. */
-public class h_2 extends PopupWindow {
-    private g_2 openCloseListener;
-    private b_2.b_3 emojiListener;
-    private f_2 backspaceListener;
+public class EmojiconsPopup extends PopupWindow {
+    /** Smileys, hands and a few symbols, as UTF-16 escapes. */
+    private static final String[] EMOJI = {
+        "\uD83D\uDE00", "\uD83D\uDE01", "\uD83D\uDE02", "\uD83E\uDD23",
+        "\uD83D\uDE03", "\uD83D\uDE04", "\uD83D\uDE05", "\uD83D\uDE09",
+        "\uD83D\uDE0A", "\uD83D\uDE0D", "\uD83D\uDE18", "\uD83D\uDE0E",
+        "\uD83E\uDD14", "\uD83D\uDE10", "\uD83D\uDE22", "\uD83D\uDE2D",
+        "\uD83D\uDE21", "\uD83D\uDE34", "\uD83D\uDC4D", "\uD83D\uDC4E",
+        "\uD83D\uDE4F", "\uD83D\uDC4F", "\u2764\uFE0F", "\uD83C\uDF89",
+    };
+
+    private OnSoftKeyboardOpenCloseListener openCloseListener;
+    private EmojiconGridView.OnEmojiconClickedListener emojiListener;
+    private OnEmojiconBackspaceClickedListener backspaceListener;
     private View anchor;
     private final View.OnAttachStateChangeListener detachWatcher =
             new View.OnAttachStateChangeListener() {
@@ -26,13 +38,13 @@ public class h_2 extends PopupWindow {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (openCloseListener != null) {
-                        openCloseListener.b();
+                        openCloseListener.onKeyboardClose();
                     }
                 }
             };
 
     /** Uses rootView as content; a ViewGroup root gets the backspace key and the emoji grid. */
-    public h_2(View rootView, Context context) {
+    public EmojiconsPopup(View rootView, Context context) {
         super(context);
         setContentView(rootView);
         if (rootView instanceof ViewGroup) {
@@ -46,7 +58,7 @@ public class h_2 extends PopupWindow {
             backspace.setPadding(16, 8, 32, 8);
             backspace.setOnClickListener(v -> {
                 if (backspaceListener != null) {
-                    backspaceListener.a(v);
+                    backspaceListener.onEmojiconBackspaceClicked(v);
                 }
             });
             panel.addView(backspace, new LinearLayout.LayoutParams(
@@ -55,7 +67,7 @@ public class h_2 extends PopupWindow {
             GridView grid = new GridView(context);
             grid.setNumColumns(8);
             grid.setAdapter(new ArrayAdapter<String>(
-                    context, android.R.layout.simple_list_item_1, n.ALL) {
+                    context, android.R.layout.simple_list_item_1, EMOJI) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView cell = (TextView) super.getView(position, convertView, parent);
@@ -66,7 +78,7 @@ public class h_2 extends PopupWindow {
             });
             grid.setOnItemClickListener((parent, view, position, id) -> {
                 if (emojiListener != null) {
-                    emojiListener.a(new n.a_2(n.ALL[position]));
+                    emojiListener.onEmojiconClicked(new Emojicon(EMOJI[position]));
                 }
             });
             panel.addView(grid, new LinearLayout.LayoutParams(
@@ -78,27 +90,27 @@ public class h_2 extends PopupWindow {
     }
 
     /** Full width, 250dp high, never taking focus from the editor. */
-    public void s() {
+    public void setSizeForSoftKeyboard() {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight((int) (250 * getContentView().getResources().getDisplayMetrics().density));
         setFocusable(false);
         setOutsideTouchable(false);
     }
 
-    public void r(int width, int height) {
+    public void setSize(int width, int height) {
         setWidth(width);
         setHeight(height);
     }
 
-    public void q(g_2 listener) {
+    public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
         openCloseListener = listener;
     }
 
-    public void p(b_2.b_3 listener) {
+    public void setOnEmojiconClickedListener(EmojiconGridView.OnEmojiconClickedListener listener) {
         emojiListener = listener;
     }
 
-    public void o(f_2 listener) {
+    public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         backspaceListener = listener;
     }
 
@@ -107,7 +119,7 @@ public class h_2 extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
         if (openCloseListener != null) {
-            openCloseListener.a(getHeight());
+            openCloseListener.onKeyboardOpen(getHeight());
         }
         if (anchor != null) {
             anchor.removeOnAttachStateChangeListener(detachWatcher);
@@ -127,14 +139,14 @@ public class h_2 extends PopupWindow {
     }
 
     /** Told when the popup opens (with its height) and when the keyboard view closes. */
-    public interface g_2 {
-        void a(int height);
+    public interface OnSoftKeyboardOpenCloseListener {
+        void onKeyboardOpen(int height);
 
-        void b();
+        void onKeyboardClose();
     }
 
     /** Told when backspace is tapped. */
-    public interface f_2 {
-        void a(View v);
+    public interface OnEmojiconBackspaceClickedListener {
+        void onEmojiconBackspaceClicked(View v);
     }
 }
