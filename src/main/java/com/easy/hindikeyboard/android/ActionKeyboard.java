@@ -89,13 +89,13 @@ class ActionKeyboard extends Keyboard {
 				break;
 			case ' ':
 				break;
-			case -2:
+			case KEYCODE_MODE_CHANGE:
 				modeKey = key;
 				// A second key is built from the same parser position as an unmodified copy.
 				// Compact mode later restores size and icon from it.
 				modeKeyTemplate = new ActionKey(res, parent, x, y, parser);
 				break;
-			case -101:
+			case SoftKeyboard.KEYCODE_SWITCH_ALPHA_SYMBOL:
 				languageKey = key;
 				languageKeyTemplate = new ActionKey(res, parent, x, y, parser);
 				break;

@@ -349,7 +349,6 @@ public class CandidateView extends View {
 		// bottom padding. The width asks for only 50 px and relies on the parent's spec.
 		int desiredHeight = 50 + (int) this.paint.getTextSize() + this.verticalPadding;
 		Rect padding = new Rect();
-		padding.exactCenterY();
 		selector.getPadding(padding);
 		desiredHeight += padding.top + padding.bottom;
 		//noinspection SuspiciousNameCombination

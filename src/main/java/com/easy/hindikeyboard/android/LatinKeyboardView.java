@@ -210,7 +210,6 @@ public class LatinKeyboardView extends KeyboardView {
     }
     // Redraws all keys after a subtype change
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final ActionKeyboard keyboard = (ActionKeyboard)getKeyboard();
         // Invalidating every key forces a full redraw, so onDraw repaints all hints.
         invalidateAllKeys();
     }

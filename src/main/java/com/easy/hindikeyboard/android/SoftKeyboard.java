@@ -52,7 +52,7 @@ public class SoftKeyboard extends InputMethodService
     /**
      * These custom key codes are negative so they cannot collide with character codes.
      */
-    private static final int KEYCODE_SWITCH_ALPHA_SYMBOL = -101;
+    static final int KEYCODE_SWITCH_ALPHA_SYMBOL = -101;
     private static final int KEYCODE_EMOJI = -10000;
 
     private InputMethodManager inputMethodManager;
@@ -122,8 +122,7 @@ public class SoftKeyboard extends InputMethodService
         @Override
         protected ArrayList<String> doInBackground(String... params) {
 
-            ArrayList<String> found = dictionary.getSuggestions(params[0], language);
-            return found;
+            return dictionary.getSuggestions(params[0], language);
         }
 
         private String language;
@@ -137,8 +136,6 @@ public class SoftKeyboard extends InputMethodService
                 language = "english";
             } else if (keyboard == urduKeyboard) {
                 language = "easy_english";
-            } else {
-                return;
             }
         }
 
@@ -559,8 +556,8 @@ public class SoftKeyboard extends InputMethodService
             }
         });
 
-        settingsButton = (ImageView) inputView.findViewById(R.id.btn_settings);
-        themeButton = (ImageView) inputView.findViewById(R.id.btn_theme);
+        settingsButton = inputView.findViewById(R.id.btn_settings);
+        themeButton = inputView.findViewById(R.id.btn_theme);
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -691,7 +688,7 @@ public class SoftKeyboard extends InputMethodService
 
             if (keyboard == qwertyKeyboard) {
                 //easy_english_button
-                android.util.Log.e("TAG", "Clicked");
+                Log.e("TAG", "Clicked");
                 currentKeyboard = urduKeyboard;
                 // The choice is saved synchronously, so the next switch away from Hindi returns to
                 // the last Latin layout chosen.
