@@ -172,7 +172,7 @@ public class AppOpenManager implements
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        currentActivity = (Activity) activity;
+        currentActivity = activity;
 
     }
 
@@ -183,7 +183,7 @@ public class AppOpenManager implements
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        currentActivity = (Activity) activity;
+        currentActivity = activity;
     }
 
     @Override

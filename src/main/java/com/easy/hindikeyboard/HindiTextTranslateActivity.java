@@ -15,7 +15,6 @@ public final class HindiTextTranslateActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      int layoutId = R.layout.activity_hindi_text_translate;
-      this.setContentView(layoutId);
+      this.setContentView(R.layout.activity_hindi_text_translate);
    }
 }

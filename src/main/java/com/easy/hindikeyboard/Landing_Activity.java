@@ -5,12 +5,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
@@ -66,32 +68,30 @@ public class Landing_Activity extends AppCompatActivity {
    FrameLayout adPlaceholder;
 
 
-   String ManufacturerNManufacturerName = Build.MANUFACTURER + " " + Build.MODEL;
-   String AndroidVerName = Build.VERSION.RELEASE;
-   String AndroidApiVer = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+   String manufacturerName = Build.MANUFACTURER + " " + Build.MODEL;
+   String androidVersionName = Build.VERSION.RELEASE;
+   String androidApiVersion = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
    /**
     * Joins maker and model, release number and the API name, separated by spaces.
     */
-   String Manufacturer_Model = this.ManufacturerNManufacturerName + " " + this.AndroidVerName + " " + this.AndroidApiVer;
+   String manufacturerModel = this.manufacturerName + " " + this.androidVersionName + " " + this.androidApiVersion;
    private OnClickListener privacyListener = new OnClickListener() {
       public void onClick(View view) {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacy-policy.html"));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/privacy-policy.html"));
          Landing_Activity.this.startActivity(intent);
-         // 8388611 is Gravity.START. Passing false closes the drawer without animation.
-         Landing_Activity.this.drawerLayout.closeDrawer(8388611, false);
+         // Passing false closes the drawer without animation.
+         Landing_Activity.this.drawerLayout.closeDrawer(Gravity.START, false);
       }
    };
    private OnClickListener themeListener = new OnClickListener() {
       public void onClick(View view) {
-         Landing_Activity activity = Landing_Activity.this;
-         activity.startActivity(new Intent(activity, ThemeActivity.class));
+         Landing_Activity.this.startActivity(new Intent(Landing_Activity.this, ThemeActivity.class));
          Landing_Activity.this.eventBundle.putString("theme", "them_mainActivity");
       }
    };
    private OnClickListener settingsListener = new OnClickListener() {
       public void onClick(View view) {
-         Landing_Activity activity = Landing_Activity.this;
-         activity.startActivity(new Intent(activity, SettingsActivity.class));
+         Landing_Activity.this.startActivity(new Intent(Landing_Activity.this, SettingsActivity.class));
          Landing_Activity.this.eventBundle.putString("theme", "setting_mainActivity");
       }
    };
@@ -105,13 +105,12 @@ public class Landing_Activity extends AppCompatActivity {
    private OnClickListener disableListener = new OnClickListener() {
       public void onClick(View view) {
          try {
-            ((InputMethodManager)Landing_Activity.this.getSystemService("input_method")).showInputMethodPicker();
+            ((InputMethodManager)Landing_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
             (new Handler()).postDelayed(new Runnable() {
                public void run() {
-                  if (!Settings.Secure.getString(Landing_Activity.this.getContentResolver(), "default_input_method").contains(Landing_Activity.this.getPackageName())) {
+                  if (!Settings.Secure.getString(Landing_Activity.this.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD).contains(Landing_Activity.this.getPackageName())) {
                      Intent intent = new Intent(Landing_Activity.this, SetupActivity.class);
-                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                     intent.setFlags(67108864);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      Landing_Activity.this.startActivity(intent);
                      Landing_Activity.this.finish();
                   }
@@ -129,17 +128,15 @@ public class Landing_Activity extends AppCompatActivity {
       public void onClick(View view) {
          ViewThrottle.INSTANCE.disableTemporarily(view);
          try {
-            Landing_Activity activity = Landing_Activity.this;
             // The market: scheme needs a store app. Without one, ActivityNotFoundException
             // switches to the web page.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Landing_Activity.this.getPackageName())));
+            Landing_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Landing_Activity.this.getPackageName())));
             Landing_Activity.this.eventBundle.putString("rateUs", "rate_Us_mainActivity");
          } catch (ActivityNotFoundException e) {
-            Landing_Activity activity = Landing_Activity.this;
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName())));
+            Landing_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName())));
          }
 
-         Landing_Activity.this.drawerLayout.closeDrawer(8388611, false);
+         Landing_Activity.this.drawerLayout.closeDrawer(Gravity.START, false);
       }
    };
    private OnClickListener feedbackListener = new OnClickListener() {
@@ -149,32 +146,30 @@ public class Landing_Activity extends AppCompatActivity {
          // the model, the SDK level and the app version.
          Uri mailUri = Uri.parse("mailto:feedback@mail.example?subject=" + Uri.encode("App Name :: " + Landing_Activity.this.getString(R.string.app_name)) + "&body=" + Uri.encode("FeedBack: \n\n\n\n--Device info--\nPhone model: " + Build.MODEL + "\n Android Version: " + Build.VERSION.SDK + "\nApp Version: " + Landing_Activity.getAppVersion(Landing_Activity.this.getApplicationContext())));
          // SENDTO with a mailto URI limits the chooser to email apps.
-         Intent intent = new Intent("android.intent.action.SENDTO");
+         Intent intent = new Intent(Intent.ACTION_SENDTO);
          intent.setData(mailUri);
-         Landing_Activity activity = Landing_Activity.this;
-         activity.startActivity(Intent.createChooser(intent, "Send email"));
+         Landing_Activity.this.startActivity(Intent.createChooser(intent, "Send email"));
          Landing_Activity.this.eventBundle.putString("feedback", "FeedBack_mainActivity");
-         Landing_Activity.this.drawerLayout.closeDrawer(8388611, false);
+         Landing_Activity.this.drawerLayout.closeDrawer(Gravity.START, false);
       }
    };
    private OnClickListener shareListener = new OnClickListener() {
       public void onClick(View view) {
          ViewThrottle.INSTANCE.disableTemporarily(view);
          Intent intent = new Intent();
-         intent.setAction("android.intent.action.SEND");
-         intent.putExtra("android.intent.extra.SUBJECT", "App Name :: " + Landing_Activity.this.getString(R.string.app_name));
-         intent.putExtra("android.intent.extra.TEXT", "Hey check out This app at: https://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName());
+         intent.setAction(Intent.ACTION_SEND);
+         intent.putExtra(Intent.EXTRA_SUBJECT, "App Name :: " + Landing_Activity.this.getString(R.string.app_name));
+         intent.putExtra(Intent.EXTRA_TEXT, "Hey check out This app at: https://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName());
          intent.setType("text/plain");
          Landing_Activity.this.startActivity(Intent.createChooser(intent, "choose one"));
          Landing_Activity.this.eventBundle.putString("share", "share_mainActivity");
-         Landing_Activity.this.drawerLayout.closeDrawer(8388611, false);
+         Landing_Activity.this.drawerLayout.closeDrawer(Gravity.START, false);
       }
    };
    private OnClickListener moreAppsListener = new OnClickListener() {
       public void onClick(View view) {
          try {
-            Landing_Activity activity = Landing_Activity.this;
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
+            Landing_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             Landing_Activity.this.eventBundle.putString("moreapps", "MoreApps_mainActivity");
          } catch (Exception e) {
          }
@@ -188,41 +183,33 @@ public class Landing_Activity extends AppCompatActivity {
     */
    private void showExitDialog() {
       this.exitDialog.setContentView(R.layout.exit_dialog);
-      this.ratingBar = (RotationRatingBar)this.exitDialog.findViewById(R.id.rotationratingbar_main);
-      this.discardButton = (Button)this.exitDialog.findViewById(R.id.discardImageDialog);
-      this.saveButton = (Button)this.exitDialog.findViewById(R.id.saveImggDialog);
-      this.loveMessage = (TextView)this.exitDialog.findViewById(R.id.love_message);
-      // Color 0 is fully transparent, so only the layout's own background shows.
-      this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.ratingBar = this.exitDialog.findViewById(R.id.rotationratingbar_main);
+      this.discardButton = this.exitDialog.findViewById(R.id.discardImageDialog);
+      this.saveButton = this.exitDialog.findViewById(R.id.saveImggDialog);
+      this.loveMessage = this.exitDialog.findViewById(R.id.love_message);
+      // A transparent window background lets only the layout's own background show.
+      this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.exitDialog.show();
       this.ratingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
          public void onRatingChange(BaseRatingBar changedBar, float rating, boolean fromUser) {
             rating = changedBar.getRating();
             changedBar.setRating(rating);
-            double ratingValue = (double)rating;
+            double ratingValue = rating;
 
-            TextView messageView;
-            Landing_Activity activity;
             int messageId;
             // Ratings of 4 or 5 get one message and whole ratings 1 to 3 another. Anything else,
             // such as 0 or a half step, gets the third.
             if (ratingValue != 5.0D && ratingValue != 4.0D) {
                if (ratingValue != 3.0D && ratingValue != 2.0D && ratingValue != 1.0D) {
-                  messageView = Landing_Activity.this.loveMessage;
-                  activity = Landing_Activity.this;
                   messageId = R.string.rate_message_epic_dialog_show;
                } else {
-                  messageView = Landing_Activity.this.loveMessage;
-                  activity = Landing_Activity.this;
                   messageId = R.string.rate_message_epic_dialog_line3;
                }
             } else {
-               messageView = Landing_Activity.this.loveMessage;
-               activity = Landing_Activity.this;
                messageId = R.string.rate_message_epic_dialog;
             }
 
-            messageView.setText(activity.getResources().getString(messageId));
+            Landing_Activity.this.loveMessage.setText(Landing_Activity.this.getResources().getString(messageId));
          }
       });
       this.discardButton.setOnClickListener(new OnClickListener() {
@@ -237,13 +224,11 @@ public class Landing_Activity extends AppCompatActivity {
             Landing_Activity.this.exitDialog.dismiss();
 
             try {
-               Landing_Activity activity = Landing_Activity.this;
                // This is the reverse of rateListener: the web URL is tried first, and market: only
                // if that throws.
-               activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName())));
+               Landing_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Landing_Activity.this.getPackageName())));
             } catch (Exception e) {
-               Landing_Activity activity = Landing_Activity.this;
-               activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Landing_Activity.this.getPackageName())));
+               Landing_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Landing_Activity.this.getPackageName())));
             }
 
          }
@@ -278,20 +263,19 @@ public class Landing_Activity extends AppCompatActivity {
          this.getSupportActionBar().hide();
       }
 
-      this.shimmerLayout = (ShimmerFrameLayout)findViewById(R.id.shimmer);
-      this.adPlaceholder = (FrameLayout)findViewById(R.id.fl_adplaceholder);
+      this.shimmerLayout = findViewById(R.id.shimmer);
+      this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
       AdManager.getInstance(this).loadNativeAd(this, adPlaceholder, shimmerLayout);
-      ImageView imageView = (ImageView)this.findViewById(R.id.imageView);
-      this.themeImage = (ImageView)this.findViewById(R.id.theme_img);
-      this.disableImage = (ImageView)this.findViewById(R.id.disable_img);
-      this.moreAppsImage = (ImageView)this.findViewById(R.id.more_img);
-      this.drawerLayout = (DrawerLayout)this.findViewById(R.id.drawerlayout);
-      this.navIconImage = (ImageView)this.findViewById(R.id.navIconHindiKey);
-      this.shareLayout = (LinearLayout)this.findViewById(R.id.share_layout);
-      this.feedbackLayout = (LinearLayout)this.findViewById(R.id.feedback_layout);
-      this.rateUsLayout = (LinearLayout)this.findViewById(R.id.rate_us_layout);
-      this.privacyLayout = (LinearLayout)this.findViewById(R.id.privacy_layout);
-      this.versionText = (TextView)this.findViewById(R.id.appVerison);
+      this.themeImage = this.findViewById(R.id.theme_img);
+      this.disableImage = this.findViewById(R.id.disable_img);
+      this.moreAppsImage = this.findViewById(R.id.more_img);
+      this.drawerLayout = this.findViewById(R.id.drawerlayout);
+      this.navIconImage = this.findViewById(R.id.navIconHindiKey);
+      this.shareLayout = this.findViewById(R.id.share_layout);
+      this.feedbackLayout = this.findViewById(R.id.feedback_layout);
+      this.rateUsLayout = this.findViewById(R.id.rate_us_layout);
+      this.privacyLayout = this.findViewById(R.id.privacy_layout);
+      this.versionText = this.findViewById(R.id.appVerison);
       // Stays empty if the package lookup fails, which shows "Version: ".
       String versionName = "";
 
@@ -304,16 +288,16 @@ public class Landing_Activity extends AppCompatActivity {
       this.versionText.setText("Version: " + versionName);
       this.navIconImage.setOnClickListener(new OnClickListener() {
          public void onClick(View view) {
-         if (Landing_Activity.this.drawerLayout.isDrawerOpen(8388611)) {
-            Landing_Activity.this.drawerLayout.closeDrawer(8388611);
+         if (Landing_Activity.this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            Landing_Activity.this.drawerLayout.closeDrawer(Gravity.START);
          } else {
-            Landing_Activity.this.drawerLayout.openDrawer(8388611);
+            Landing_Activity.this.drawerLayout.openDrawer(Gravity.START);
          }
 
          }
       });
       // Before API 21 the button drawables are set in code through ContextCompat.
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
          this.themeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.theme_button));
          this.disableImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.disable_button));
          this.moreAppsImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.moreapps_button));
@@ -321,16 +305,16 @@ public class Landing_Activity extends AppCompatActivity {
 
       // Must exist before any listener below can run, since each one writes to it.
       this.eventBundle = new Bundle();
-      this.themeLayout = (ConstraintLayout)this.findViewById(R.id.theme_);
-      this.settingLayout = (ConstraintLayout)this.findViewById(R.id.setting_);
+      this.themeLayout = this.findViewById(R.id.theme_);
+      this.settingLayout = this.findViewById(R.id.setting_);
       this.themeLayout.setOnClickListener(this.themeListener);
       this.settingLayout.setOnClickListener(this.settingsListener);
-      this.disableLayout = (ConstraintLayout)this.findViewById(R.id.disable_);
+      this.disableLayout = this.findViewById(R.id.disable_);
       this.disableLayout.setOnClickListener(this.disableListener);
       this.rateUsLayout.setOnClickListener(this.rateListener);
       this.feedbackLayout.setOnClickListener(this.feedbackListener);
       this.shareLayout.setOnClickListener(this.shareListener);
-      this.moreAppsLayout = (ConstraintLayout)this.findViewById(R.id.moreapps_);
+      this.moreAppsLayout = this.findViewById(R.id.moreapps_);
       this.moreAppsLayout.setOnClickListener(this.moreAppsListener);
       this.privacyLayout.setOnClickListener(this.privacyListener);
       // Created once here and reused by every showExitDialog call.

@@ -44,20 +44,19 @@ public class LaunchingActivity extends Activity {
    }
 
    private void showStartButton() {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.progressBar.setVisibility(8);
-      this.startButton.setVisibility(0);
+      this.progressBar.setVisibility(View.GONE);
+      this.startButton.setVisibility(View.VISIBLE);
    }
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.splash);
-      this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
-      this.startButton = (ImageView)this.findViewById(R.id.startBtn);
+      this.progressBar = this.findViewById(R.id.progressBar);
+      this.startButton = this.findViewById(R.id.startBtn);
        shimmerLayout = this.findViewById(R.id.shimmer);
 
-       adPlaceholder = (FrameLayout)this.findViewById(R.id.fl_adplaceholder);
+       adPlaceholder = this.findViewById(R.id.fl_adplaceholder);
        adManager=AdManager.getInstance(this);
        adManager.loadInterstitialAd();
        adManager.loadNativeAd2(this,adPlaceholder, shimmerLayout);

@@ -9,7 +9,6 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -29,39 +28,27 @@ public final class SettingsActivity extends AppCompatActivity {
    private ShimmerFrameLayout shimmerLayout;
 
    private final void initSettings() {
-      SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-      this.preferences = defaultPreferences;
-      this.editor = defaultPreferences.edit();
-      SwitchCompat switchView = (SwitchCompat)this.findViewById(R.id.vibrationSwitch);
-      this.vibrationSwitch = switchView;
-      this.keySoundSwitch = (SwitchCompat)this.findViewById(R.id.keySoundSwitch);
-      this.adPlaceholder = (FrameLayout)this.findViewById(R.id.fl_adplaceholder);
-      this.shimmerLayout = (ShimmerFrameLayout)this.findViewById(R.id.shimmer);
-      SwitchCompat currentSwitch = this.vibrationSwitch;
-      SharedPreferences currentPreferences = this.preferences;
+      this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+      this.editor = this.preferences.edit();
+      this.vibrationSwitch = this.findViewById(R.id.vibrationSwitch);
+      this.keySoundSwitch = this.findViewById(R.id.keySoundSwitch);
+      this.adPlaceholder = this.findViewById(R.id.fl_adplaceholder);
+      this.shimmerLayout = this.findViewById(R.id.shimmer);
       // Both default to off when the key was never written. The initial setChecked runs before the
       // listeners are attached, so it writes nothing back.
-      currentSwitch.setChecked(currentPreferences.getBoolean("vibration", false));
-      currentSwitch = this.keySoundSwitch;
-      currentPreferences = this.preferences;
-      currentSwitch.setChecked(currentPreferences.getBoolean("sound", false));
-      switchView = this.vibrationSwitch;
-      OnCheckedChangeListener checkedListener = new OnCheckedChangeListener() {
+      this.vibrationSwitch.setChecked(this.preferences.getBoolean("vibration", false));
+      this.keySoundSwitch.setChecked(this.preferences.getBoolean("sound", false));
+      this.vibrationSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
          public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-            Editor prefsEditor = SettingsActivity.this.getEditor();
             // commit writes synchronously, so each toggle is saved at once.
-            prefsEditor.putBoolean("vibration", isChecked).commit();
+            SettingsActivity.this.getEditor().putBoolean("vibration", isChecked).commit();
          }
-      };
-      switchView.setOnCheckedChangeListener(checkedListener);
-      switchView = this.keySoundSwitch;
-      checkedListener = new OnCheckedChangeListener() {
+      });
+      this.keySoundSwitch.setOnCheckedChangeListener(new OnCheckedChangeListener() {
          public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-            Editor prefsEditor = SettingsActivity.this.getEditor();
-            prefsEditor.putBoolean("sound", isChecked).commit();
+            SettingsActivity.this.getEditor().putBoolean("sound", isChecked).commit();
          }
-      };
-      switchView.setOnCheckedChangeListener(checkedListener);
+      });
       AdManager.getInstance(this).loadNativeAd(this, adPlaceholder, shimmerLayout);
 
 
@@ -78,12 +65,10 @@ public final class SettingsActivity extends AppCompatActivity {
    protected void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       if (this.getSupportActionBar() != null) {
-         ActionBar actionBar = this.getSupportActionBar();
-         actionBar.hide();
+         this.getSupportActionBar().hide();
       }
 
-      int layoutId = R.layout.activity_settings;
-      this.setContentView(layoutId);
+      this.setContentView(R.layout.activity_settings);
       // Must follow setContentView, because initSettings looks up the switches.
       this.initSettings();
    }

@@ -57,7 +57,7 @@ public class SetupActivity extends Activity {
                 if (inputManager != null) {
                     // The default input method id has the form package/service, so a substring
                     // match on the package name is enough.
-                    String activeInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD).toString();
+                    String activeInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
                     String packageName = getPackageName();
 
                     if (activeInputMethod.contains(packageName)) {
@@ -83,8 +83,8 @@ public class SetupActivity extends Activity {
                     } else {
                         // A fresh instance runs onCreate again, so every view, animation and
                         // listener starts from its initial state.
-                        Intent intenNa = new Intent(SetupActivity.this, SetupActivity.class);
-                        startActivity(intenNa);
+                        Intent restartIntent = new Intent(SetupActivity.this, SetupActivity.class);
+                        startActivity(restartIntent);
                         finish();
                     }
 
@@ -129,7 +129,7 @@ public class SetupActivity extends Activity {
                 if (!isKeyboardEnabled()) {
 
                     // Request code 100 is the only one onActivityResult refreshes on.
-                    startActivityForResult(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS), 100);
+                    startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 100);
                 } else {
                     InputMethodManager imeManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imeManager.showInputMethodPicker();
